@@ -6,6 +6,8 @@ import com.apple.alpha.core.MutableArray;
 import com.apple.alpha.core.MutableDictionary;
 import com.apple.alpha.core.NativeObject;
 import com.apple.alpha.core.Path;
+import com.apple.alpha.core.PropertyList;
+import com.apple.alpha.core.StringManipulator;
 import com.apple.alpha.core.UserDefaults;
 import com.apple.alpha.niaccess.NIDirectory;
 import com.apple.alpha.niaccess.NIDomain;
@@ -163,8 +165,15 @@ public class LocalizationUtilities extends NativeObject {
     }
 
 //
-// native methods
+// bundle and strings file methods
 //
-    private static native void setBundleLanguageOrder(Array languages);
-    private static native Dictionary dictionaryWithStringsFile(String stringsFile);
+    private static void setBundleLanguageOrder(Array languages) {
+        Bundle.setLanguageOrder(languages);
+    }
+
+    /** null when the file cannot be read. */
+    private static Dictionary dictionaryWithStringsFile(String stringsFile) {
+        String contents = StringManipulator.stringWithContentsOfFile(stringsFile);
+        return contents == null ? null : PropertyList.dictionaryFromStringsFileContents(contents);
+    }
 }
