@@ -208,17 +208,21 @@ public class AppController {
         return view != null ? view : window.viewNamed(name);
     }
 
+    /** The -Key Value pairs become the argument domain, then the pages of the bundle are shown. */
+    public static AppController startWithArguments(String[] args) {
+        MutableDictionary arguments = new MutableDictionary();
+        for (int i = 1; i + 1 < args.length; i += 2)
+            arguments.setObjectForKey(args[i + 1], args[i].substring(1));
+        UserDefaults.standardUserDefaults().setVolatileDomain(arguments, "NSArgumentDomain");
+        return new AppController(args[0]);
+    }
+
     public static void main(String[] args) {
         if (args.length < 1) {
             System.err.println("usage: AppController <bundle resource folder> [-Key Value ...]");
             System.exit(2);
         }
-        MutableDictionary arguments = new MutableDictionary();
-        for (int i = 1; i + 1 < args.length; i += 2)
-            arguments.setObjectForKey(args[i + 1], args[i].substring(1));
-        UserDefaults.standardUserDefaults().setVolatileDomain(arguments, "NSArgumentDomain");
-
-        AppController controller = new AppController(args[0]);
+        AppController controller = startWithArguments(args);
         RunLoop mainLoop = RunLoop.currentRunLoop();
         Thread reader = new Thread(() -> {
             BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
