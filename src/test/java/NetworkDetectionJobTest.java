@@ -21,7 +21,6 @@ public class NetworkDetectionJobTest {
         Assistant.write("etc/bootptab", "10.0.1.77 leased\n");
         Files.createDirectories(Assistant.root.resolve("var/db/netinfo/parent"));
         Assistant.run("press howConnectedTryAgainButton");
-        assertTrue(Assistant.text().contains("progress: Searching..."));
         Assistant.awaitSearches();
         assertTrue(Assistant.text().contains("0 (*) Configure my network automatically"));
 

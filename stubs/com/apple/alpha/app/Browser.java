@@ -33,14 +33,16 @@ public class Browser extends Control {
     /** Selects the row given by number, or by title through the delegate, then sends the action. */
     public void userEntered(String value) {
         loadColumnZero();
+        int row = -1;
         for (int i = 0; i < rows.size(); i++) {
-            if (String.valueOf(i).equals(value)) {
-                selectRowInColumn(i, 0);
-            } else if (rows.get(i).stringValue().equals(value)) {
+            if (rows.get(i).stringValue().equals(value))
                 askDelegate("browserSelectCellWithStringInColumn", new Object[] { this, value, 0 });
-                selectRowInColumn(i, 0);
-            }
+            if (rows.get(i).stringValue().equals(value) || String.valueOf(i).equals(value))
+                row = i;
         }
+        if (row < 0)
+            throw new IllegalArgumentException(name + " has no row " + value);
+        selectRowInColumn(row, 0);
         performClick();
     }
 

@@ -18,8 +18,4 @@ public class Cell extends NativeObject {
     public void setStringValue(String value) {
         stringValue = value == null ? "" : value;
     }
-
-    public String toString() {
-        return getClass().getSimpleName() + " \"" + stringValue + "\"";
-    }
 }

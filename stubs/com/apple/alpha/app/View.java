@@ -89,7 +89,7 @@ public class View extends Responder {
     void describe(StringBuilder out) {
         String value = value();
         if (name != null && value != null)
-            out.append("  ").append(name).append(": ").append(value).append('\n');
+            out.append("  ").append(name).append(value.startsWith("\n") ? ":" : ": ").append(value).append('\n');
         for (View view : subviews)
             view.describe(out);
     }
