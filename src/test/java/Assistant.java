@@ -89,9 +89,14 @@ public class Assistant {
         Files.write(file, content.getBytes());
     }
 
+    /** From the administrator password page of a root without one: on to the local user choice. */
+    static void toUserSection() {
+        run("set adminPassword secret", "set adminPasswordVerify secret", "next", "next");
+    }
+
     /** From the administrator password page of a root without one: no local user, then Go Ahead. */
     static void finishWithoutUser() {
-        run("set adminPassword secret", "set adminPasswordVerify secret", "next", "next",
-                "set createUserChoiceMatrix 1", "next", "next", "press goAheadButton");
+        toUserSection();
+        run("set createUserChoiceMatrix 1", "next", "next", "press goAheadButton");
     }
 }

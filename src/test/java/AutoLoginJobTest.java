@@ -11,8 +11,8 @@ public class AutoLoginJobTest {
         Assistant.write("var/db/netinfo/local/users/joe/passwd", UnixCrypt.crypt("pw", "jo") + "\n");
         Assistant.startToNetworkPage("-ForceBootPNotFound", "YES", "-ForceNetInfoNotFound", "YES");
         Assistant.skipNetworkAndTime();
-        Assistant.run("set adminPassword secret", "set adminPasswordVerify secret", "next", "next",
-                "set createUserChoiceMatrix 1", "next");
+        Assistant.toUserSection();
+        Assistant.run("set createUserChoiceMatrix 1", "next");
         assertEquals("Automatic Login", Assistant.title());
         assertTrue(Assistant.text().contains("0 (*) Show the login window"));
 

@@ -9,8 +9,8 @@ public class AutoLoginRulesTest {
         Assistant.freshRoot();
         Assistant.startToNetworkPage("-ForceBootPNotFound", "YES", "-ForceNetInfoNotFound", "YES");
         Assistant.skipNetworkAndTime();
-        Assistant.run("set adminPassword s", "set adminPasswordVerify s", "next", "next", "next",
-                "set loginNameField jane", "next", "set userPassword pw", "set userPasswordVerify pw", "next");
+        Assistant.toUserSection();
+        Assistant.run("next", "set loginNameField jane", "next", "set userPassword pw", "set userPasswordVerify pw", "next");
         assertEquals("Automatic Login", Assistant.title());
 
         Assistant.run("set autoLoginMatrix 1", "next");

@@ -12,7 +12,8 @@ public class ExistingAutoLoginEditTest {
         Assistant.write("etc/autologin/user", "bob\n");
         Assistant.startToNetworkPage("-ForceBootPNotFound", "YES", "-ForceNetInfoNotFound", "YES");
         Assistant.skipNetworkAndTime();
-        Assistant.run("set adminPassword s", "set adminPasswordVerify s", "next", "next", "set createUserChoiceMatrix 1", "next");
+        Assistant.toUserSection();
+        Assistant.run("set createUserChoiceMatrix 1", "next");
 
         // Same name typed again: the placeholder password now fails.
         Assistant.run("set autoLoginName bob", "next");

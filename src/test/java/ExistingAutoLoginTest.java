@@ -17,7 +17,8 @@ public class ExistingAutoLoginTest {
         Files.setLastModifiedTime(file, FileTime.fromMillis(0));
         Assistant.startToNetworkPage("-ForceBootPNotFound", "YES", "-ForceNetInfoNotFound", "YES");
         Assistant.skipNetworkAndTime();
-        Assistant.run("set adminPassword s", "set adminPasswordVerify s", "next", "next", "set createUserChoiceMatrix 1", "next");
+        Assistant.toUserSection();
+        Assistant.run("set createUserChoiceMatrix 1", "next");
         String text = Assistant.text();
         assertTrue(text, text.contains("1 (*) Skip the login window") && text.contains("autoLoginName: bob\n"));
 

@@ -11,7 +11,7 @@ public class LocalUserJobTest {
         Assistant.freshRoot();
         Assistant.startToNetworkPage("-ForceBootPNotFound", "YES", "-ForceNetInfoNotFound", "YES");
         Assistant.skipNetworkAndTime();
-        Assistant.run("set adminPassword secret", "set adminPasswordVerify secret", "next", "next");
+        Assistant.toUserSection();
         assertEquals("Local User Account", Assistant.title());
         // Not on a NetInfo network: yes is the default.
         assertTrue(Assistant.text().contains("0 (*) Yes, create a local user account"));

@@ -10,7 +10,8 @@ public class LoginNameRulesTest {
         Assistant.freshRoot();
         Assistant.startToNetworkPage("-ForceBootPNotFound", "YES", "-ForceNetInfoNotFound", "YES");
         Assistant.skipNetworkAndTime();
-        Assistant.run("set adminPassword s", "set adminPasswordVerify s", "next", "next", "next");
+        Assistant.toUserSection();
+        Assistant.run("next");
         assertEquals("Local User Name", Assistant.title());
 
         String[][] refused = { { "", "Invalid Login Name" }, { "abcdefghi", "Invalid Login Name" },
