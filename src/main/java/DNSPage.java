@@ -3,6 +3,7 @@ import com.apple.alpha.assistant.DebugMessage;
 import com.apple.alpha.assistant.Info;
 import com.apple.alpha.assistant.Page;
 import com.apple.alpha.core.Array;
+import com.apple.alpha.core.MutableArray;
 import com.apple.alpha.core.StringManipulator;
 import com.apple.alpha.sysadmin.NetworkConfig;
 
@@ -54,7 +55,9 @@ public class DNSPage extends Page {
      * Splits the visible text again rather than reading Info, so it applies what is shown now.
      */
     public void finish() {
-        Array dnsArray = StringManipulator.componentsSeparatedByString(dnsAddresses.string(), "\n");
+        MutableArray dnsArray = new MutableArray(StringManipulator.componentsSeparatedByString(dnsAddresses.string(), "\n"));
+        // Empty lines, such as an empty field or a final newline, name no server.
+        dnsArray.removeObject("");
         DebugMessage.print(200, dnsAddresses.string());
         DebugMessage.print(200, "Number of DNS addresses is " + dnsArray.count());
         _networkConfig.setDNSServersInLocalDomain(dnsArray);

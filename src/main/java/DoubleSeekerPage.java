@@ -23,6 +23,8 @@ public class DoubleSeekerPage extends SeekerPage {
     }
 
     public void tryAgainButtonPressed(Object sender) {
+        seeker1Done = false;
+        seeker2Done = false;
         seeker.startSearch(this);
         secondSeeker.startSearch(this);
         changeViewToReflectSearchStatus();

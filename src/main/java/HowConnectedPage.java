@@ -36,6 +36,8 @@ public class HowConnectedPage extends DoubleSeekerPage {
             }
         } else if(seekerStatus == 2) {
             int selectedRow = configureAutomaticallyMatrix.selectedRow();
+            // Cleared first, so that another row picked on a later visit drops an automatic choice.
+            sharedInfo.setObjectForKey("NO", "Connected to NetInfo Network");
             if(selectedRow == 0) {
                 sharedInfo.setObjectForKey("Automatic", PHYSICAL_NETWORK_CONNECTION_KEY);
                 // CreateUserChoicePage reads this to default the local-account choice to no.

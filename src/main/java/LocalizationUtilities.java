@@ -129,7 +129,7 @@ public class LocalizationUtilities extends NativeObject {
             temporaryDomain = new MutableDictionary(2);
         }
         temporaryDomain.setObjectForKey(languagesForDefaults, LANGUAGE_LIST_DEFAULTS_KEY);
-        if (languages.count() > 0)
+        if (languagesForDefaults.count() > 0)
             temporaryDomain.setObjectForKey(languagesForDefaults.objectAtIndex(0), LANGUAGE_DEFAULTS_KEY);
         defaults.setVolatileDomain(new Dictionary(temporaryDomain), TEMPORARY_DOMAIN_NAME);
 

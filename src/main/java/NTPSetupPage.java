@@ -3,6 +3,7 @@ import com.apple.alpha.app.TextView;
 import com.apple.alpha.assistant.Info;
 import com.apple.alpha.assistant.Page;
 import com.apple.alpha.core.Array;
+import com.apple.alpha.core.MutableArray;
 import com.apple.alpha.core.StringManipulator;
 import com.apple.alpha.sysadmin.NetworkTime;
 
@@ -60,8 +61,10 @@ public class NTPSetupPage extends Page {
         
     // Page methods        
     public void finish() {
-        Array ntpServers = StringManipulator.componentsSeparatedByString(((Text) ntpServerAddressTextField).string(), "\n");        
-        // The server list is replaced only when the split yields at least one element.
+        MutableArray ntpServers = new MutableArray(StringManipulator.componentsSeparatedByString(((Text) ntpServerAddressTextField).string(), "\n"));
+        // Empty lines, such as an empty field or a final newline, name no server.
+        ntpServers.removeObject("");
+        // The server list is replaced only when at least one server remains.
         if (ntpServers.count() > 0) {
             _networkTime.setLocalConfigurationTimeServers(ntpServers);            
             _networkTime.setUseLocalConfiguration(true);            

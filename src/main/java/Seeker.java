@@ -146,7 +146,9 @@ public class Seeker implements Runnable {
             // If no search was ever started, _searchThread is null. The resulting exception is
             // caught and logged, and the status is left unchanged.
             _searchThread.stop();                
-            _searchStatus = SEARCH_FINISHED_FAILURE;
+            // A search that has already finished keeps the result its observers were told.
+            if (_searchStatus == SEARCHING)
+                _searchStatus = SEARCH_FINISHED_FAILURE;
             notifyObservers();
         } catch (Exception e) {
             DebugMessage.print(400, searchName()+": Exception " + e.toString() + " raised while trying to stop search thread.");

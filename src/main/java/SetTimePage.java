@@ -36,8 +36,9 @@ public class SetTimePage extends Page {
             needToRestartNetworkTime = true;            
             networkTime.stopNetworkTime();            
         } else {
+            // A later visit keeps what an earlier one remembered: network time that this page
+            // stopped is no longer running now.
             DebugMessage.print(100, "Network time not running.  No need to stop it.");
-            needToRestartNetworkTime = false;
         }
         
     }

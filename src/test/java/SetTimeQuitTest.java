@@ -14,6 +14,9 @@ public class SetTimeQuitTest {
         Assistant.run("next");
         assertEquals("Date & Time", Assistant.title());
         assertNull(Assistant.read("var/run/ntpd.pid"));
+        // A second visit still owes the restart.
+        Assistant.run("back", "next");
+        assertEquals("Date & Time", Assistant.title());
 
         Assistant.run("quit", "yes");
         assertEquals(Integer.valueOf(0), Assistant.host.exitCode());
