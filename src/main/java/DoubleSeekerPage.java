@@ -34,7 +34,7 @@ public class DoubleSeekerPage extends SeekerPage {
     public void searchDone(Object sender) {
         if(sender == seeker) {
             seeker1Done = true;
-            if(seeker.searchStatus() == 3) {
+            if(seeker.searchStatus() == Seeker.SEARCH_FINISHED_FAILURE) {
                 changeViewToReflectSearchStatus();
                 return;
             }
@@ -49,17 +49,18 @@ public class DoubleSeekerPage extends SeekerPage {
     }
 
     /**
-     * 3 if either is 3, 2 only if both are 2, else 1; e.g. 2 and 1 give 1.
+     * Failure if either failed, success only if both succeeded, else searching; e.g. success and
+     * searching give searching.
      */
     protected int getSearchStatus() {
         int statusOfFirstSearch = seeker.searchStatus();
         int statusOfSecondSearch = secondSeeker.searchStatus();
-        if (statusOfFirstSearch == 3 || statusOfSecondSearch == 3) {
-            return 3;
-        } else if ((statusOfFirstSearch == 2) && ((statusOfSecondSearch == 2))) {
-            return 2;
+        if (statusOfFirstSearch == Seeker.SEARCH_FINISHED_FAILURE || statusOfSecondSearch == Seeker.SEARCH_FINISHED_FAILURE) {
+            return Seeker.SEARCH_FINISHED_FAILURE;
+        } else if ((statusOfFirstSearch == Seeker.SEARCH_FINISHED_SUCCESS) && ((statusOfSecondSearch == Seeker.SEARCH_FINISHED_SUCCESS))) {
+            return Seeker.SEARCH_FINISHED_SUCCESS;
         } else {
-            return 1;
+            return Seeker.SEARCHING;
         }
     }
 

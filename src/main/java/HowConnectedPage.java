@@ -23,9 +23,9 @@ public class HowConnectedPage extends DoubleSeekerPage {
         super.deactivate();
         Info sharedInfo = Info.sharedInfo();
         int seekerStatus = this.getSearchStatus();
-        // Row indices mean different things per matrix: at status 3 row 0 is LAN, at status 2 row
-        // 0 is automatic and row 1 is LAN.
-        if(seekerStatus == 3) {
+        // Row indices mean different things per matrix: after a failed search row 0 is LAN, after
+        // a successful one row 0 is automatic and row 1 is LAN.
+        if(seekerStatus == Seeker.SEARCH_FINISHED_FAILURE) {
             int selectedRow = howConnectedMatrix.selectedRow();
             if(selectedRow == 0) {
                 sharedInfo.setObjectForKey("LAN", PHYSICAL_NETWORK_CONNECTION_KEY);
@@ -34,7 +34,7 @@ public class HowConnectedPage extends DoubleSeekerPage {
             } else if(selectedRow == 2) {
                 sharedInfo.setObjectForKey("None", PHYSICAL_NETWORK_CONNECTION_KEY);
             }
-        } else if(seekerStatus == 2) {
+        } else if(seekerStatus == Seeker.SEARCH_FINISHED_SUCCESS) {
             int selectedRow = configureAutomaticallyMatrix.selectedRow();
             // Cleared first, so that another row picked on a later visit drops an automatic choice.
             sharedInfo.setObjectForKey("NO", "Connected to NetInfo Network");
@@ -58,7 +58,7 @@ public class HowConnectedPage extends DoubleSeekerPage {
      */
     public Page nextPage() {
         int seekerStatus = this.getSearchStatus();
-        if(seekerStatus == 3) {
+        if(seekerStatus == Seeker.SEARCH_FINISHED_FAILURE) {
             int selectedRow = howConnectedMatrix.selectedRow();
             if(selectedRow == 0) {
                 return prepareNextPage(staticOrDynamicPage);
@@ -66,7 +66,7 @@ public class HowConnectedPage extends DoubleSeekerPage {
                 // just a no-op for now
                 DebugMessage.print(400, "Dialup (modem) network configurations not yet supported.");
             }
-        } else if(seekerStatus == 2) {
+        } else if(seekerStatus == Seeker.SEARCH_FINISHED_SUCCESS) {
             int selectedRow = configureAutomaticallyMatrix.selectedRow();
             if(selectedRow == 0) {
                 return null;

@@ -43,8 +43,8 @@ public class StaticOrDynamicPage extends Page {
            boolean isStatic = defaultConfig.equalsIgnoreCase("Static");
            staticOrDynamicMatrix.selectCellAtLocation(isStatic ? STATIC_IP_ROW : DYNAMIC_IP_ROW, 0);
         } else if (UserDefaults.standardUserDefaults().booleanForKey(LAUNCHED_BY_LOGIN_WINDOW_KEY)) {
-           // Only search status 2 preselects dynamic; any other status preselects static.
-           boolean isLockedDynamic = dynamicServerSeeker.searchStatus() == 2;
+           // Only a successful search preselects dynamic; any other status preselects static.
+           boolean isLockedDynamic = dynamicServerSeeker.searchStatus() == Seeker.SEARCH_FINISHED_SUCCESS;
            staticOrDynamicMatrix.selectCellAtLocation(isLockedDynamic ? DYNAMIC_IP_ROW : STATIC_IP_ROW, 0);
         } else {
            boolean isStatic = NetworkConfig.sharedNetworkConfig().ipAddressType() == 1;
