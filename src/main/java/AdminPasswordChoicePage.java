@@ -4,7 +4,7 @@ import com.apple.alpha.assistant.Page;
 /**
  * Offers whether to change the administrator password; any other page flow is inherited.
  */
-public class AdminPasswordChoicePage extends com.apple.alpha.assistant.Page {
+public class AdminPasswordChoicePage extends Page {
     Matrix changePasswordMatrix;
     Page changePasswordPage;
 

@@ -1,7 +1,4 @@
-import com.apple.alpha.app.Responder;
 import com.apple.alpha.app.SecureTextField;
-import com.apple.alpha.app.TextField;
-import com.apple.alpha.app.View;
 import com.apple.alpha.assistant.Page;
 import com.apple.alpha.sysadmin.UserDetails;
 
@@ -53,10 +50,7 @@ public class AdminPasswordPage extends Page {
      */
     public void goToNextField(Object sender) {
         SecureTextField textField = (SecureTextField) sender;
-        Responder responder;
-
-        responder = (Responder) ((TextField) textField).nextText();
-        ((View) textField).window().makeFirstResponder(responder);
+        textField.window().makeFirstResponder(textField.nextText());
     }
 
 };

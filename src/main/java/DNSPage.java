@@ -46,8 +46,7 @@ public class DNSPage extends Page {
      * Stored split at newlines, the same form activate reads back.
      */
     public void deactivate() {
-        Array dnsServers = null;
-        dnsServers = StringManipulator.componentsSeparatedByString(dnsAddresses.string(), "\n");
+        Array dnsServers = StringManipulator.componentsSeparatedByString(dnsAddresses.string(), "\n");
         _info.setObjectForKey(dnsServers, DNS_ADDRESSES_KEY);
     }
 

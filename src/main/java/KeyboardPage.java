@@ -2,9 +2,7 @@ import com.apple.alpha.app.Application;
 import com.apple.alpha.app.Browser;
 import com.apple.alpha.app.BrowserCell;
 import com.apple.alpha.app.Cell;
-import com.apple.alpha.app.Responder;
 import com.apple.alpha.app.TextField;
-import com.apple.alpha.app.View;
 import com.apple.alpha.app.Window;
 import com.apple.alpha.assistant.DebugMessage;
 import com.apple.alpha.assistant.Info;
@@ -13,7 +11,6 @@ import com.apple.alpha.core.Array;
 import com.apple.alpha.core.Dictionary;
 import com.apple.alpha.core.FileManager;
 import com.apple.alpha.core.MutableDictionary;
-import com.apple.alpha.core.NativeObject;
 import com.apple.alpha.core.ObjectiveCSelector;
 import com.apple.alpha.core.Path;
 import com.apple.alpha.core.Rect;
@@ -153,7 +150,7 @@ public class KeyboardPage extends Page implements KeyboardViewDelegate {
         // and its window is taken from the view afterwards.
         if (keyboardView == null) {
             Application.loadNibFromBundle(sectionBundle, KEYBOARD_PANEL_NIB_NAME, this);
-            keyboardPanel = ((View)keyboardView).window();
+            keyboardPanel = keyboardView.window();
         }
         
         String name = keyboardName();
@@ -165,7 +162,7 @@ public class KeyboardPage extends Page implements KeyboardViewDelegate {
 
         // Copied before the keymap is loaded, because reading the keymap can change the view's
         // frame.
-        Rect frame = ((View)keyboardView).frame();
+        Rect frame = keyboardView.frame();
         Rect newFrame = new Rect(frame.x, frame.y, frame.width, frame.height);
 
         Keymap map = new Keymap(path);
@@ -176,16 +173,16 @@ public class KeyboardPage extends Page implements KeyboardViewDelegate {
         keyboardView.setAcceptsFlagsChangedEvents(true);
         keyboardView.setKeymap(map);
         keyboardView.readSystemKeyboard();
-        ((View)keyboardView).setNeedsDisplay(true);
+        keyboardView.setNeedsDisplay(true);
 
         // Keeps the original size and moves the origin by half the size change. For example,
         // 400x200 growing to 480x240 shifts the origin by 40 and 20.
-        Rect subframe2 = ((View)keyboardView).frame();
+        Rect subframe2 = keyboardView.frame();
         float dx = 0.5f * (subframe2.width - newFrame.width);
         float dy = 0.5f * (subframe2.height - newFrame.height);
         newFrame.x += dx;
         newFrame.y += dy;
-        ((View)keyboardView).setFrame(newFrame);
+        keyboardView.setFrame(newFrame);
 
         DebugMessage.print(100, "Keyboard name is " + keyboardView.keyboardName());
         keyboardPanel.setTitle(KEYBOARD_TITLE_PREFIX + name + KEYBOARD_TITLE_SUFFIX);
@@ -212,7 +209,7 @@ public class KeyboardPage extends Page implements KeyboardViewDelegate {
     public void browserWillDisplayCell(Browser theBrowser, Cell theCell, int row, int column) {
         if (theBrowser == keyboardBrowser && column == 0 && theCell != null) {
             BrowserCell browserCell = (BrowserCell)theCell;
-            ((Cell)browserCell).setStringValue((String)keyboardNames().objectAtIndex(row));
+            browserCell.setStringValue((String)keyboardNames().objectAtIndex(row));
             browserCell.setLeaf(true);
             browserCell.setLoaded(true);            
         }
@@ -233,8 +230,8 @@ public class KeyboardPage extends Page implements KeyboardViewDelegate {
         BrowserCell cell = (BrowserCell)keyboardBrowser.selectedCell();
         // With no selected cell, the stored choice is left unchanged.
         if (cell != null)
-            setKeyboardName(((Cell)cell).stringValue());
-        DebugMessage.print(100, "Got cell " + (cell == null ? "*null*" : ((NativeObject)cell).toString()));
+            setKeyboardName(cell.stringValue());
+        DebugMessage.print(100, "Got cell " + (cell == null ? "*null*" : cell.toString()));
     }
 
     public void panelDone(Object sender) {
@@ -244,13 +241,12 @@ public class KeyboardPage extends Page implements KeyboardViewDelegate {
     /** Selects the current keyboard in the browser. */
     private void updateKeyboardState() {
         if (keyboardBrowser != null) {
-            Array a = keyboardNames();
             String name = keyboardName();
-            int i = keyboardNames().indexOfObject(keyboardName());
+            int i = keyboardNames().indexOfObject(name);
             if (i < 0)
                 i = 0;
             DebugMessage.print(100, "Selecting cell " + i + " in browser");
-            ((Responder)keyboardBrowser).becomeFirstResponder();
+            keyboardBrowser.becomeFirstResponder();
             keyboardBrowser.selectRowInColumn(i, 0);
         }
     }
@@ -291,7 +287,7 @@ public class KeyboardPage extends Page implements KeyboardViewDelegate {
         if (language == null)
             language = "English";
         if (languages == null)
-            languages = (Array)Array.arrayWithObject(language);
+            languages = Array.arrayWithObject(language);
 
         LocalizationUtilities.setSystemLanguage(language, languages);
     }

@@ -1,7 +1,5 @@
-import com.apple.alpha.app.ActionCell;
 import com.apple.alpha.app.ButtonCell;
 import com.apple.alpha.app.Cell;
-import com.apple.alpha.app.Control;
 import com.apple.alpha.app.Matrix;
 import com.apple.alpha.app.TextField;
 import com.apple.alpha.app.View;
@@ -105,7 +103,7 @@ public class LanguagePage extends Page {
                 if ((index = content.indexOf(CDIS_LANGUAGE_PREFIX, 0)) >= 0) {
                     int length = content.length();
                     int start = index + CDIS_LANGUAGE_PREFIX.length();
-                    int end = content.indexOf((char)10, start);
+                    int end = content.indexOf('\n', start);
                     if (end < 0)
                         end = length;
                     language = content.substring(start, end);
@@ -143,7 +141,7 @@ public class LanguagePage extends Page {
 // private public methods
 //
     public void changeLanguage(Matrix sender) {
-        Cell selected = ((Control)sender).selectedCell();
+        Cell selected = sender.selectedCell();
         // The cell tag is the index into availableLanguages(), set in setupMultipleLanguages().
         setLanguage((String)availableLanguages().objectAtIndex(selected.tag()));
     }
@@ -172,7 +170,6 @@ public class LanguagePage extends Page {
         Array languages = availableLanguages();
         int nLanguages = languages.count();
         int nRows = languageMatrix.numberOfRows();
-        ((View)languageMatrix).frame();
 
         if (nRows < nLanguages) {
             int i;
@@ -196,30 +193,30 @@ public class LanguagePage extends Page {
                 title = language;
             cell.setTitle(title);
             DebugMessage.print(100, "set title " + title + " for cell at row " + i);
-            ((ActionCell)cell).setTag(i);
+            cell.setTag(i);
         }
 
         // if the cells fit without scrolling, drop the scroll view and the single-language text
-        View scrollView = ((View)languageMatrix).enclosingScrollView();
+        View scrollView = languageMatrix.enclosingScrollView();
         Rect scrollFrame = scrollView.frame();
         // When the cells fit, the matrix takes the scroll view's place and frame and the
         // single-language text is removed.
-        if (((View)languageMatrix).frame().size().height < scrollFrame.size().height) {
+        if (languageMatrix.frame().size().height < scrollFrame.size().height) {
             View superview = scrollView.superview();
             scrollView.removeFromSuperview();
-            ((View)languageMatrix).setFrame(scrollFrame);
+            languageMatrix.setFrame(scrollFrame);
             superview.addSubview(languageMatrix);
-            ((View)singleLanguageTextField).removeFromSuperview();
+            singleLanguageTextField.removeFromSuperview();
             singleLanguageTextField = null;
         }
     }
 
     private void setupSingleLanguage() {
         // Taken before languageMatrix is cleared below.
-        View scrollView = ((View)languageMatrix).enclosingScrollView();
+        View scrollView = languageMatrix.enclosingScrollView();
         Rect scrollFrame = scrollView.frame();
         Rect newFrame = new Rect(scrollFrame.x, 0.0f, scrollFrame.width, 0.0f);
-        Rect frame = ((View)singleLanguageTextField).frame();
+        Rect frame = singleLanguageTextField.frame();
 
         // Aligns the field's top edge with the scroll view's top edge. For example, scroll y 20,
         // height 200 and field height 22 give y 188, height 32, top 220.
@@ -228,7 +225,7 @@ public class LanguagePage extends Page {
 
         languageMatrix = null;
         scrollView.superview().addSubview(singleLanguageTextField);
-        ((View)singleLanguageTextField).setFrame(newFrame);
+        singleLanguageTextField.setFrame(newFrame);
         scrollView.removeFromSuperview();
         // Cleared so keyboard navigation does not reach the removed matrix.
         firstKeyView = null;

@@ -38,7 +38,7 @@ public class LocalizationUtilities extends NativeObject {
 //
     public static boolean setLocalNetInfoValueForKeyInDirectory(String value, String key, String niDirPath) {
         NIDomain localDomain = NIDomain.localDomain();
-        DebugMessage.print(100, "*** LocalizationUtilities.setLocalNetInfoValueForKeyInDirectory(): Looked up local domain " + ((NativeObject)localDomain).toString());
+        DebugMessage.print(100, "*** LocalizationUtilities.setLocalNetInfoValueForKeyInDirectory(): Looked up local domain " + localDomain.toString());
         NIDirectory dir = localDomain.directoryWithPath(niDirPath);
         if (dir == null) {
             NIDirectory root = localDomain.rootDirectory();
@@ -56,7 +56,7 @@ public class LocalizationUtilities extends NativeObject {
             }
         }
 
-        Array mArray = (Array)Array.arrayWithObject(value);
+        Array mArray = Array.arrayWithObject(value);
         // All existing values of the key are replaced by the single value.
         boolean result = dir.replaceValues(mArray, key);
         if (!result) {

@@ -1,4 +1,3 @@
-import com.apple.alpha.app.Text;
 import com.apple.alpha.app.TextView;
 import com.apple.alpha.assistant.Info;
 import com.apple.alpha.assistant.Page;
@@ -46,7 +45,7 @@ public class NTPSetupPage extends Page {
             }
         }
                 
-        ((Text) ntpServerAddressTextField).setString(initialContents);        
+        ntpServerAddressTextField.setString(initialContents);        
                 
     }
     
@@ -56,12 +55,12 @@ public class NTPSetupPage extends Page {
     }
 
     public void deactivate() {        
-        _info.setObjectForKey(((Text) ntpServerAddressTextField).string(), NETWORK_TIME_SERVER_KEY);                    
+        _info.setObjectForKey(ntpServerAddressTextField.string(), NETWORK_TIME_SERVER_KEY);                    
     }
         
     // Page methods        
     public void finish() {
-        MutableArray ntpServers = new MutableArray(StringManipulator.componentsSeparatedByString(((Text) ntpServerAddressTextField).string(), "\n"));
+        MutableArray ntpServers = new MutableArray(StringManipulator.componentsSeparatedByString(ntpServerAddressTextField.string(), "\n"));
         // Empty lines, such as an empty field or a final newline, name no server.
         ntpServers.removeObject("");
         // The server list is replaced only when at least one server remains.

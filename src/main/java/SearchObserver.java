@@ -2,12 +2,12 @@
     Objects that want to be notified about the status of a search
     need to implement this interface.
 **/
-public abstract interface SearchObserver {
+public interface SearchObserver {
     
     /**
         This method is invoked on your object when a search
         is done (either succesfully or unsuccessfully)
     **/
-    public abstract void searchDone(Object sender);
+    public void searchDone(Object sender);
     
 }

@@ -126,7 +126,7 @@ public class Seeker implements Runnable {
                     SearchObserver observerObject = (SearchObserver)_observers.elementAt(i);                                        
                     // Queued for the default mode only, so it waits while the run loop runs in
                     // another mode.
-                    _mainRunLoop.performSelectorWithTarget(new ObjectiveCSelector("searchDone:"), observerObject, this, 1, (Array)Array.arrayWithObject(DEFAULT_RUN_LOOP_MODE));                                        
+                    _mainRunLoop.performSelectorWithTarget(new ObjectiveCSelector("searchDone:"), observerObject, this, 1, Array.arrayWithObject(DEFAULT_RUN_LOOP_MODE));                                        
                 }                
                 
             }
