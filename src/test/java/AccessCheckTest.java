@@ -9,7 +9,7 @@ import java.nio.file.attribute.PosixFilePermissions;
 import org.apache.commons.codec.digest.UnixCrypt;
 import org.junit.Test;
 
-/** Job 1. The page checks the real uid, so the program runs here as the user nobody. */
+/** Access check. The page checks the real uid, so the program runs here as the user nobody. */
 public class AccessCheckTest {
     private String runAsNobody(String input, String... defaults) throws Exception {
         Path folder = Files.createTempDirectory("setup-nobody");

@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import org.apache.commons.codec.digest.UnixCrypt;
 import org.junit.Test;
 
-/** Job 13 for a root without a password. */
+/** Administrator password for a root without a password. */
 public class AdminPasswordJobTest {
     @Test
     public void newPasswordIsStoredEncrypted() throws Exception {

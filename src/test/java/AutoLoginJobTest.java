@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import org.apache.commons.codec.digest.UnixCrypt;
 import org.junit.Test;
 
-/** Job 15 with a user that exists already. */
+/** Automatic login with a user that exists already. */
 public class AutoLoginJobTest {
     @Test
     public void knownUserWithItsPasswordLogsInAutomatically() throws Exception {

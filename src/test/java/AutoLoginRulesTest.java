@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 15: skipping the login window needs a name, a known user or the new one, and its password. */
+/** Automatic login: skipping the login window needs a name, a known user or the new one, and its password. */
 public class AutoLoginRulesTest {
     @Test
     public void eachMissingOrWrongEntryHasItsErrorPage() throws Exception {

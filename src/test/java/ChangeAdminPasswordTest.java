@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import org.apache.commons.codec.digest.UnixCrypt;
 import org.junit.Test;
 
-/** Job 13: root with a password may change it, giving the old one first. */
+/** Administrator password: root with a password may change it, giving the old one first. */
 public class ChangeAdminPasswordTest {
     @Test
     public void changeNeedsTheOldPasswordAndStoresTheNewOne() throws Exception {

@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 9; nothing here needs a restart. */
+/** DNS servers; nothing here needs a restart. */
 public class DNSJobTest {
     @Test
     public void editedServersAreKeptAndWrittenToTheLocalDomain() throws Exception {

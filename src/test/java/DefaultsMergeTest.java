@@ -4,7 +4,7 @@ import com.apple.alpha.core.Dictionary;
 import com.apple.alpha.core.UserDefaults;
 import org.junit.Test;
 
-/** Job 2: values are merged into a persistent defaults domain. */
+/** Language settings: values are merged into a persistent defaults domain. */
 public class DefaultsMergeTest {
     private static Dictionary append(Object[] values, String[] keys, String domain) {
         LocalizationUtilities.appendValuesForKeysToDefaultsDomain(values, keys, domain);

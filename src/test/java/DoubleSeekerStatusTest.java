@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 4: the two searches merge into one status. */
+/** Network detection: the two searches merge into one status. */
 public class DoubleSeekerStatusTest {
     @Test
     public void failureWinsAndSuccessNeedsBoth() throws Exception {

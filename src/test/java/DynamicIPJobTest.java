@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 7. */
+/** Dynamic IP configuration from a BootP server. */
 public class DynamicIPJobTest {
     @Test
     public void leaseIsShownAndFinishMakesEverythingAutomatic() throws Exception {

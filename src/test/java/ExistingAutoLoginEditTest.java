@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import org.apache.commons.codec.digest.UnixCrypt;
 import org.junit.Test;
 
-/** Job 15: typing into an existing automatic login makes the page check it again. */
+/** Automatic login: typing into an existing automatic login makes the page check it again. */
 public class ExistingAutoLoginEditTest {
     @Test
     public void typingTheNameChecksThePasswordAgain() throws Exception {

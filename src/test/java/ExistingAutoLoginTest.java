@@ -6,7 +6,7 @@ import java.nio.file.attribute.FileTime;
 import org.apache.commons.codec.digest.UnixCrypt;
 import org.junit.Test;
 
-/** Job 15: an existing automatic login is shown and kept untouched. */
+/** Automatic login: an existing automatic login is shown and kept untouched. */
 public class ExistingAutoLoginTest {
     @Test
     public void existingSettingPassesUncheckedAndIsNotRewritten() throws Exception {

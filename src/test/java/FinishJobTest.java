@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 16 when the login window started the assistant and a restart is needed. */
+/** Finish when the login window started the assistant and a restart is needed. */
 public class FinishJobTest {
     @Test
     public void restartIsDoneThroughTheExitCode() throws Exception {

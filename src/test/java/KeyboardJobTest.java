@@ -4,7 +4,7 @@ import com.apple.alpha.core.RunLoop;
 import com.apple.alpha.core.UserDefaults;
 import org.junit.Test;
 
-/** Job 3. */
+/** Keyboard choice. */
 public class KeyboardJobTest {
     @Test
     public void pickedKeymapIsShownInThePanelAndWrittenAtFinish() throws Exception {

@@ -5,7 +5,7 @@ import com.apple.alpha.core.Dictionary;
 import com.apple.alpha.core.UserDefaults;
 import org.junit.Test;
 
-/** Job 2. */
+/** Language choice. */
 public class LanguageJobTest {
     @Test
     public void pickedLanguageSwitchesTheAssistantAndBecomesTheSystemLanguage() throws Exception {

@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 2: the starting choice is the LANGUAGE line of the installation's CDIS.custom. */
+/** Language: the starting choice is the LANGUAGE line of the installation's CDIS.custom. */
 public class LanguageRulesTest {
     @Test
     public void installationLanguageIsSelectedAtStart() throws Exception {

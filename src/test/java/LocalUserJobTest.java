@@ -4,7 +4,7 @@ import java.nio.file.Files;
 import org.apache.commons.codec.digest.UnixCrypt;
 import org.junit.Test;
 
-/** Job 14. */
+/** Local user account. */
 public class LocalUserJobTest {
     @Test
     public void userIsCreatedWithEncryptedPasswordAndHome() throws Exception {

@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import com.apple.alpha.assistant.Info;
 import org.junit.Test;
 
-/** Job 14: a login name has 1 to 8 acceptable characters and is not in use. */
+/** Local user: a login name has 1 to 8 acceptable characters and is not in use. */
 public class LoginNameRulesTest {
     @Test
     public void onlyShortAcceptableUnusedNamesPass() throws Exception {

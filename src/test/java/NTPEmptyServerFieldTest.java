@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 11: a server field left empty keeps the servers already configured. */
+/** Network time: a server field left empty keeps the servers already configured. */
 public class NTPEmptyServerFieldTest {
     @Test
     public void emptyFieldKeepsConfiguredServers() throws Exception {

@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 11. */
+/** Network time from a server list. */
 public class NTPJobTest {
     @Test
     public void editedServerListIsWrittenAndUsed() throws Exception {

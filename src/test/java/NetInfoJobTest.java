@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import java.nio.file.Files;
 import org.junit.Test;
 
-/** Job 8. */
+/** NetInfo binding. */
 public class NetInfoJobTest {
     @Test
     public void foundParentIsBoundAndClearsTheDNSServers() throws Exception {

@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import java.nio.file.Files;
 import org.junit.Test;
 
-/** Jobs 4 and 10 without a connection: no server answers, so the searches are still running. */
+/** Network detection and location without a connection: no server answers, so the searches are still running. */
 public class NetworkDetectionJobTest {
     @Test
     public void searchesCanBeCancelledAndRetriedAndNoneConfiguresNoNetwork() throws Exception {

@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Jobs 13 and 14: both passwords empty asks to confirm; the user's two fields must match. */
+/** Administrator and user passwords: both passwords empty asks to confirm; the user's two fields must match. */
 public class PasswordRulesTest {
     @Test
     public void emptyPasswordsAreWarnedAndMismatchRefused() throws Exception {

@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 12. */
+/** Manual date and time. */
 public class SetTimeJobTest {
     @Test
     public void manualTimeStopsNetworkTimeAndTurnsItOff() throws Exception {

@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 12: network time stopped by the Date & Time page runs again when the user quits early. */
+/** Manual date and time: network time stopped by the Date & Time page runs again when the user quits early. */
 public class SetTimeQuitTest {
     @Test
     public void quittingRestartsNetworkTime() throws Exception {

@@ -7,7 +7,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import org.junit.Test;
 
-/** Job 2 with a bundle of English only: the page is skipped, and a CDIS language it lacks gives English. */
+/** Language with a bundle of English only: the page is skipped, and a CDIS language it lacks gives English. */
 public class SingleLanguageTest {
     @Test
     public void languagePageIsSkippedAndEnglishRecorded() throws Exception {

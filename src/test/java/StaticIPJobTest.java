@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 6. */
+/** Static IP configuration. */
 public class StaticIPJobTest {
     @Test
     public void enteredAddressIsCheckedAndWrittenToHostconfig() throws Exception {

@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 5. */
+/** Static or dynamic choice. */
 public class StaticOrDynamicJobTest {
     @Test
     public void choiceLeadsToStaticOrDynamicPage() throws Exception {

@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 5: started by the login window, a BootP server that answered preselects dynamic. */
+/** Static or dynamic: started by the login window, a BootP server that answered preselects dynamic. */
 public class StaticOrDynamicRulesTest {
     @Test
     public void bootPServerPreselectsDynamicUnderTheLoginWindow() throws Exception {

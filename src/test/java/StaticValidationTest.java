@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 6: each bad entry on the static IP page has its error page, and Back focuses the failing field. */
+/** Static IP: each bad entry on the static IP page has its error page, and Back focuses the failing field. */
 public class StaticValidationTest {
     /** Continue shows the error page TITLE; Back returns to the static page focused on FIELD. */
     private static String refused(String title, String field) {

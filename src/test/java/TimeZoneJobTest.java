@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 10 on a NetInfo network whose parent holds a time configuration. */
+/** Location on a NetInfo network whose parent holds a time configuration. */
 public class TimeZoneJobTest {
     @Test
     public void automaticNetworkTakesNetworkTimeFromTheParent() throws Exception {
