@@ -177,9 +177,9 @@ public class KeyboardPage extends Page implements KeyboardViewDelegate {
 
         // Keeps the original size and moves the origin by half the size change. For example,
         // 400x200 growing to 480x240 shifts the origin by 40 and 20.
-        Rect subframe2 = keyboardView.frame();
-        float dx = 0.5f * (subframe2.width - newFrame.width);
-        float dy = 0.5f * (subframe2.height - newFrame.height);
+        Rect loadedFrame = keyboardView.frame();
+        float dx = 0.5f * (loadedFrame.width - newFrame.width);
+        float dy = 0.5f * (loadedFrame.height - newFrame.height);
         newFrame.x += dx;
         newFrame.y += dy;
         keyboardView.setFrame(newFrame);

@@ -56,9 +56,9 @@ public class LocalizationUtilities extends NativeObject {
             }
         }
 
-        Array mArray = Array.arrayWithObject(value);
+        Array values = Array.arrayWithObject(value);
         // All existing values of the key are replaced by the single value.
-        boolean result = dir.replaceValues(mArray, key);
+        boolean result = dir.replaceValues(values, key);
         if (!result) {
             DebugMessage.print(400, "replaceValues failed.");
         }

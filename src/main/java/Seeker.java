@@ -88,8 +88,8 @@ public class Seeker implements Runnable {
         }
     }
     
-    public void registerObserver(SearchObserver seekerObject) {
-        _observers.addElement(seekerObject);
+    public void registerObserver(SearchObserver observer) {
+        _observers.addElement(observer);
     }
     
     // Observers are told directly on the main run loop's thread,
